@@ -1,0 +1,9 @@
+package br.com.mivitec.tv
+
+// Default content type for alert list items: none
+internal object AlertItemNoContentType : (Any?) -> Nothing? {
+    /**
+     * Ignores its argument, so every alert item gets the same null type.
+     */
+    override fun invoke(p1: Any?): Nothing? = null
+}

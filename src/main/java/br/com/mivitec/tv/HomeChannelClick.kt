@@ -1,0 +1,13 @@
+package br.com.mivitec.tv
+
+import br.com.mivitec.tv.model.Channel
+
+/**
+ * Binds one channel to the shared callback, giving each card a no-argument click handler.
+ */
+private class HomeChannelClick(
+    private val onChannel: (Channel) -> Unit,
+    private val channel: Channel,
+) : () -> Unit {
+    override fun invoke(): Unit = onChannel(channel)
+}

@@ -1,0 +1,14 @@
+package br.com.mivitec.tv
+
+/**
+ * Turns an index-based key lookup into a per-item key. The index must be inside `items`.
+ */
+private class HomeItemsKeyAdapter(
+    private val key: (Any?) -> Any,
+    private val items: List<Any?>,
+) : (Int) -> Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(
+        p1: Int,
+    ): Any = key(items[p1])
+}

@@ -1,0 +1,19 @@
+package br.com.mivitec.tv
+
+import androidx.compose.runtime.MutableState
+import br.com.mivitec.tv.model.TvProgramme
+
+private class ProgrammingReminderClick(
+    private val programme: TvProgramme,
+    private val chosenDelegate: MutableState<TvProgramme?>,
+    private val reminderFeedbackDelegate: MutableState<String?>,
+) : () -> Unit {
+    /**
+     * Choosing a programme clears any earlier feedback, so an old message is not shown for the new
+     * choice.
+     */
+    override fun invoke(): Unit {
+        chosenDelegate.value = programme
+        reminderFeedbackDelegate.value = null
+    }
+}
