@@ -24,7 +24,7 @@ import br.com.mivitec.tv.model.TvProgramme
  */
 internal class AlertItemContent(
     private val items: List<TvProgramme>,
-    private val chosenState: MutableState<TvProgramme>,
+    private val chosenState: MutableState<TvProgramme?>,
     private val feedbackState: MutableState<String?>
 ) {
     @Composable

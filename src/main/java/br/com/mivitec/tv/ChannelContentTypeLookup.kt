@@ -3,7 +3,7 @@ package br.com.mivitec.tv
 import br.com.mivitec.tv.model.Channel
 
 /** Maps a list index to the content type of the channel at that index. */
-private class ChannelContentTypeLookup(
+internal class ChannelContentTypeLookup(
     private val contentType: (Channel) -> Any?,
     private val items: List<Channel>,
 ) : (Int) -> Any? {

@@ -11,12 +11,12 @@ import br.com.mivitec.tv.model.Channel
 /**
  * Index must be within items, or the lookup throws.
  */
-private class ChannelItemContent(
+internal class ChannelItemContent(
     private val items: List<Channel>,
     private val stationAlias: MutableState<String>,
-) : (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val channel = items[index]
         // The action is rebuilt only when the channel at this index changes; the label is built on
         // every composition.
@@ -25,7 +25,7 @@ private class ChannelItemContent(
         }
         Button(
             onClick = onClick,
-            content = ChannelLabel(channel, stationAlias),
+            content = { ChannelLabel(channel, stationAlias)(this) },
         )
     }
 }

@@ -3,7 +3,7 @@ package br.com.mivitec.tv
 import br.com.mivitec.tv.model.Channel
 
 /** Maps a list index to the key of the channel at that index. */
-private class ChannelKeyLookup(
+internal class ChannelKeyLookup(
     private val key: (Channel) -> Any,
     private val items: List<Channel>,
 ) : (Int) -> Any {

@@ -9,12 +9,12 @@ import androidx.tv.material3.Text
 
 import br.com.mivitec.tv.model.Channel
 
-private class ChannelLabel(
+internal class ChannelLabel(
     private val channel: Channel,
     private val stationAlias: MutableState<String>,
-) : (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // Reading stationAlias.value here recomposes the label when the selection changes; only
         // the matching channel gets the check-mark prefix.
         Text(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import br.com.mivitec.tv.model.Channel
 
-private class ChannelSelectAction(
+internal class ChannelSelectAction(
     private val channel: Channel,
     private val stationAlias: MutableState<String>,
 ) : () -> Unit {

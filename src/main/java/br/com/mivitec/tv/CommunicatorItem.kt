@@ -20,10 +20,10 @@ import br.com.mivitec.tv.model.TvCommunicator
 class CommunicatorItem(
     private val items: List<TvCommunicator>,
     private val communicatorDetail: MutableState<TvCommunicator?>
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {
@@ -31,7 +31,7 @@ class CommunicatorItem(
         // Keyed on both the detail state and the communicator, so a slot reused for another entry
         // never keeps a stale action.
         val action = remember(communicatorDetail, communicator) {
-            CommunicatorDetailAction(communicator, communicatorDetail)
+            TeamDetailAction(communicator, communicatorDetail)
         }
         Button(
             onClick = action,

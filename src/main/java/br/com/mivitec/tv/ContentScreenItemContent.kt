@@ -14,13 +14,13 @@ import br.com.mivitec.tv.model.TvProgramme
  * Renders one row of `items` as a full-width button for its programme and channel. The third
  * element of each triple is never read.
  */
-private class ContentScreenItemContent(
+internal class ContentScreenItemContent(
     private val items: List<Triple<TvProgramme?, Channel, *>>,
     private val selectedMyProgramDelegate: MutableState<TvProgramme?>,
     private val myProgramFeedbackDelegate: MutableState<String?>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyItemScope,
         p2: Int,
     ) {
@@ -31,7 +31,7 @@ private class ContentScreenItemContent(
         // Keyed on the programme only, so the same click handler is kept across recompositions
         // until the row's programme changes.
         val onClick: () -> Unit = remember(programme) {
-            ContentScreenProgrammeClick(programme, selectedMyProgramDelegate, myProgramFeedbackDelegate)
+            ContentScreenChooseAction(programme, selectedMyProgramDelegate, myProgramFeedbackDelegate)
         }
         Button(
             onClick = onClick,

@@ -5,7 +5,7 @@ import br.com.mivitec.tv.model.TvNetworkInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun fetchNetworkInfo(interfaceLanguage: String): Result<TvNetworkInfo> {
+internal suspend fun fetchNetworkInfo(interfaceLanguage: String): Result<TvNetworkInfo> {
     return withContext(Dispatchers.IO) {
         // Failures come back as Result.failure rather than thrown, so callers must check.
         runCatching {

@@ -5,7 +5,7 @@ import br.com.mivitec.tv.model.Channel
 /**
  * Binds one channel to the shared callback, giving each card a no-argument click handler.
  */
-private class HomeChannelClick(
+internal class HomeChannelClick(
     private val onChannel: (Channel) -> Unit,
     private val channel: Channel,
 ) : () -> Unit {

@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import br.com.mivitec.tv.model.Channel
 
-private class HomeChannelItem(
+internal class HomeChannelItem(
     private val items: List<Channel>,
     private val selected: Channel?,
     private val favorites: Set<String>,
     private val onChannel: (Channel) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyItemScope,
         p2: Int,
     ) {

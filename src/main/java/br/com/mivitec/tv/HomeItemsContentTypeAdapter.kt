@@ -3,12 +3,12 @@ package br.com.mivitec.tv
 /**
  * Turns an index-based content-type lookup into a per-item one. The index must be inside `items`.
  */
-private class HomeItemsContentTypeAdapter(
-    private val contentType: (Any?) -> Any,
+internal class HomeItemsContentTypeAdapter(
+    private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
-) : (Int) -> Any {
+) : (Int) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
         p1: Int,
-    ): Any = contentType(items[p1])
+    ): Any? = contentType(items[p1])
 }

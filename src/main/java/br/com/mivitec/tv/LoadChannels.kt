@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
 /**
  * Runs on IO; API exceptions propagate to the caller.
  */
-private suspend fun loadChannels(): List<Channel> = withContext(Dispatchers.IO) {
+internal suspend fun loadChannels(): List<Channel> = withContext(Dispatchers.IO) {
     TmceTvApi().channels(tvSystemLanguage())
 }

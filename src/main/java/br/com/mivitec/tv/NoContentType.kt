@@ -3,6 +3,6 @@ package br.com.mivitec.tv
 /**
  * Returns null for every item, so all items share one content type.
  */
-private object NoContentType : (Any?) -> Nothing? {
+internal object NoContentType : (Any?) -> Nothing? {
     override fun invoke(item: Any?): Nothing? = null
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 
-private class PlaybackListener(
+internal class PlaybackListener(
     private val playbackError: MutableState<Boolean>,
     private val playbackActive: MutableState<Boolean>,
     private val videoOpen: MutableState<Boolean>,

@@ -20,7 +20,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import br.com.mivitec.tv.model.TvPoll
-import br.com.mivitec.tv.model.TvPollOption
 
 /**
  * Renders one poll card per lazy-list index. The index must be valid for items, otherwise the
@@ -28,12 +27,12 @@ import br.com.mivitec.tv.model.TvPollOption
  */
 class PollItem(
     private val items: List<TvPoll>,
-    private val onVote: (String, TvPollOption) -> Unit,
-    private val selectedOptions: MutableState<MutableMap<String, String>>
-) : @Composable (LazyItemScope, Int) -> Unit {
+    private val onVote: (TvPoll, Int) -> Unit,
+    private val selectedOptions: MutableState<Map<Int, Int>>
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {

@@ -1,18 +1,13 @@
 package br.com.mivitec.tv
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Button
 import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.MaterialTheme
@@ -23,28 +18,22 @@ import br.com.mivitec.tv.model.TvPoll
  * Per-poll local picks live in selectedOptions, keyed by poll id, so picks for different polls do
  * not overwrite each other.
  */
-@Composable
-private fun PollDetail(
-    poll: TvPoll,
-    selectedOptions: MutableState<Map<Int, Int>>,
-    onVote: (TvPoll, Int) -> Unit,
-) {
-    LazyColumn(
-        modifier = Modifier.fillMaxSize(),
-        contentPadding = PaddingValues(32.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
+internal class PollVoteContent(
+    private val poll: TvPoll,
+    private val selectedOptions: MutableState<Map<Int, Int>>,
+    private val onVote: (TvPoll, Int) -> Unit,
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope): Unit = with(scope) {
         item {
             Text(
-                text = poll.title,
+                text = poll.question,
                 style = MaterialTheme.typography.headlineLarge,
                 color = Color.White,
             )
         }
         item {
             Text(
-                text = listOfNotNull(poll.authorName?.ifBlank { null }, relativeDate(poll.createdAt))
-                    .joinToString(" · "),
+                text = stringResource(if (poll.channelAlias != null) R.string.poll_channel else R.string.poll_general),
                 style = MaterialTheme.typography.titleMedium,
                 color = TranscendentalColors.Creme,
             )
@@ -80,7 +69,7 @@ private fun PollDetail(
                 ),
             ) {
                 Text(
-                    "${option.text} · ${pollVotePercentage(option.voteCount, poll.totalVotes)} ($${option.voteCount})",
+                    listOfNotNull(option.title, option.percentage?.let { "%.1f%%".format(it) }).joinToString(" · "),
                     fontWeight = if (selectedByUser) FontWeight.Bold else FontWeight.Normal,
                 )
             }
@@ -88,9 +77,11 @@ private fun PollDetail(
         if (poll.open && poll.selectedOptionId == null) {
             item {
                 // This button is enabled only after an option is picked for this poll.
-                Button(onClick = { onVote(poll, selectedOptions.value[poll.id]!!) }, enabled = selectedOptions.value[poll.id] != null) {
-                    Text(stringResource(R.string.vote))
-                }
+                Button(
+                    onClick = { onVote(poll, selectedOptions.value[poll.id]!!) },
+                    enabled = selectedOptions.value[poll.id] != null,
+                    content = ComposableSingletonsTvActivity.lambdaNeg1181596276,
+                )
             }
         } else {
             item {

@@ -21,10 +21,10 @@ class ProgrammeItem(
     private val selectedMyProgram: MutableState<TvProgramme?>,
     private val myProgramFeedback: MutableState<String?>,
     private val favoritePrograms: Set<String>
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {
@@ -32,7 +32,7 @@ class ProgrammeItem(
         // Keyed on programme only, so a different programme at this index gets a fresh select
         // action.
         val action = remember(programme) {
-            ProgrammeSelectAction(programme, selectedMyProgram, myProgramFeedback)
+            ContentScreenChooseAction(programme, selectedMyProgram, myProgramFeedback)
         }
         Button(
             onClick = action,

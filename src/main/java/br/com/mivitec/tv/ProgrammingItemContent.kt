@@ -14,24 +14,24 @@ import br.com.mivitec.tv.model.TvProgramme
  * Click action is kept across recompositions and rebuilt when the programme at this index or
  * either state holder changes. An index outside items throws.
  */
-private class ProgrammingItemContent(
+internal class ProgrammingItemContent(
     private val items: List<TvProgramme>,
     private val chosen: MutableState<TvProgramme?>,
     private val reminderFeedback: MutableState<String?>,
-) : (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val p = items[index]
         // Start and end labels are recomputed on every composition.
         val start = programmeTime(p.startsAt)
         val end = programmeTime(p.endsAt)
         val onClick = remember(chosen, p, reminderFeedback) {
-            ProgrammingSelectAction(p, chosen, reminderFeedback)
+            ProgrammingReminderClick(p, chosen, reminderFeedback)
         }
         Button(
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
-            content = ProgrammingButtonLabel(start, end, p),
+            content = { ProgrammingRowContent(start, end, p)(this) },
         )
     }
 }

@@ -3,7 +3,7 @@ package br.com.mivitec.tv
 /**
  * Key selector that returns null for every item.
  */
-private object ProgrammingItemsDefaultKey : (Any?) -> Any? {
+internal object ProgrammingItemsDefaultKey : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
         p1: Any?,

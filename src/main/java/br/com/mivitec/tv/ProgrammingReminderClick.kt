@@ -3,7 +3,7 @@ package br.com.mivitec.tv
 import androidx.compose.runtime.MutableState
 import br.com.mivitec.tv.model.TvProgramme
 
-private class ProgrammingReminderClick(
+internal class ProgrammingReminderClick(
     private val programme: TvProgramme,
     private val chosenDelegate: MutableState<TvProgramme?>,
     private val reminderFeedbackDelegate: MutableState<String?>,

@@ -13,13 +13,13 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import br.com.mivitec.tv.model.TvProgramme
 
-private class ProgrammingRowContent(
+internal class ProgrammingRowContent(
     private val startTime: String,
     private val endTime: String,
     private val programme: TvProgramme,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: RowScope): Unit =
+    operator fun invoke(p1: RowScope): Unit =
         Column(modifier = Modifier.fillMaxWidth()) {
             // The arguments are start time, end time and title, in the order the string resource
             // expects. A long title is cut to two lines.

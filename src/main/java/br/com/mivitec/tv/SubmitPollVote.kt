@@ -6,7 +6,7 @@ import br.com.mivitec.tv.model.TvPoll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun submitPollVote(
+internal suspend fun submitPollVote(
     poll: TvPoll,
     optionId: Int,
     interfaceLanguage: String,

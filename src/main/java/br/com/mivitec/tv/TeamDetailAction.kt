@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import br.com.mivitec.tv.model.TvCommunicator
 
-private class TeamDetailAction(
+internal class TeamDetailAction(
     private val person: TvCommunicator,
     private val detail: MutableState<TvCommunicator?>,
 ) : () -> Unit {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.tv.material3.Button
 import br.com.mivitec.tv.model.Channel
 
-private class ToolsChannelItem(
+internal class ToolsChannelItem(
     private val items: List<Channel>,
     private val onChannel: (Channel) -> Unit,
 ) {

@@ -54,7 +54,7 @@ object TvProgrammeReminder {
         return true
     }
 
-    private fun programmeStartMillis(value: String): Long? {
+    internal fun programmeStartMillis(value: String): Long? {
         runCatching { return OffsetDateTime.parse(value).toInstant().toEpochMilli() }
         val patterns = listOf(
             DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"),

@@ -90,7 +90,7 @@ internal object TvPushManager {
     }
 
     private fun post(task: String, payload: JSONObject) {
-        val url = URL("https://www.broadcaster.example/br/?option=com_transcendentalmedia&task=$task&format=json")
+        val url = URL(BuildConfig.TMCE_BASE_URL + "?option=com_transcendentalmedia&task=$task&format=json")
         val connection = (url.openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"
             connectTimeout = 10_000

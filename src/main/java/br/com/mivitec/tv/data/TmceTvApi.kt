@@ -1,5 +1,6 @@
 package br.com.mivitec.tv.data
 
+import br.com.mivitec.tv.BuildConfig
 import br.com.mivitec.tv.model.Channel
 import br.com.mivitec.tv.model.StreamFeed
 import java.net.HttpURLConnection
@@ -13,7 +14,7 @@ class TmceTvApi {
      * payload, and JSONException when a required field is missing.
      */
     fun channels(language: String): List<Channel> {
-        val endpoint = "https://www.media-network.example/br/?option=com_transcendentalmedia&task=api.v1&resource=bootstrap&format=json&lang=" +
+        val endpoint = BuildConfig.TMCE_BASE_URL + "?option=com_transcendentalmedia&task=api.v1&resource=bootstrap&format=json&lang=" +
             URLEncoder.encode(language, Charsets.UTF_8.name())
         val connection = (URL(endpoint).openConnection() as HttpURLConnection).apply {
             connectTimeout = 10000
@@ -51,7 +52,7 @@ class TmceTvApi {
                                     StreamFeed(
                                         url = feed.getString("url"),
                                         type = feed.optString("type"),
-                                        format = feed.optNullableString("format"),
+                                        format = feed.stringOrNull("format"),
                                         primary = feed.optBoolean("primary"),
                                         available = feed.optBoolean("available")
                                     )
@@ -65,10 +66,10 @@ class TmceTvApi {
                         title = item.getString("title"),
                         alias = item.getString("alias"),
                         type = item.optString("type"),
-                        slogan = item.optNullableString("slogan"),
-                        image = item.optNullableString("image"),
+                        slogan = item.stringOrNull("slogan"),
+                        imageUrl = item.stringOrNull("image"),
                         language = item.optString("language"),
-                        countryCode = item.optNullableString("country_code"),
+                        countryCode = item.stringOrNull("country_code"),
                         feeds = feeds
                     )
                 }

@@ -1,5 +1,6 @@
 package br.com.mivitec.tv.data
 
+import br.com.mivitec.tv.BuildConfig
 import br.com.mivitec.tv.model.TvCommunicator
 import br.com.mivitec.tv.model.TvNetworkInfo
 import br.com.mivitec.tv.model.TvPoll
@@ -59,10 +60,10 @@ class TmceTvContentApi {
         val items = channelJson.getJSONArray("programmes")
         return TvSchedule(
             channelTitle = channelJson.getString("title"),
-            items = List(items.length()) { index ->
+            programmes = List(items.length()) { index ->
                 val item = items.getJSONObject(index)
                 TvProgramme(
-                    id = item.getInt("program_id"),
+                    programId = item.getInt("program_id"),
                     title = item.getString("title"),
                     presenter = item.stringOrNull("presenter"),
                     startsAt = item.getString("starts_at"),
@@ -108,7 +109,7 @@ class TmceTvContentApi {
             name = item.getString("name"),
             role = item.stringOrNull("role"),
             biography = item.stringOrNull("biography"),
-            image = item.stringOrNull("image"),
+            imageUrl = item.stringOrNull("image"),
             email = item.stringOrNull("email"),
             phone = item.stringOrNull("phone"),
             whatsappUrl = item.stringOrNull("whatsapp_url"),
@@ -150,13 +151,13 @@ class TmceTvContentApi {
      * other form.
      */
     private fun endpoint(resource: String, language: String): String =
-        "https://www.media-network.example/br/?option=com_transcendentalmedia&task=api.v1&resource=$resource&format=json&lang=${encode(language)}"
+        "${BuildConfig.TMCE_BASE_URL}?option=com_transcendentalmedia&task=api.v1&resource=$resource&format=json&lang=${encode(language)}"
 
     /**
      * Polls and voting use task=api.<task> directly, without the v1 resource parameter.
      */
     private fun direct(task: String, language: String): String =
-        "https://www.media-network.example/br/?option=com_transcendentalmedia&task=api.$task&format=json&lang=${encode(language)}"
+        "${BuildConfig.TMCE_BASE_URL}?option=com_transcendentalmedia&task=api.$task&format=json&lang=${encode(language)}"
 
     private fun encode(value: String): String =
         URLEncoder.encode(value, Charsets.UTF_8.name())
@@ -211,4 +212,24 @@ class TmceTvContentApi {
         }
         return root
     }
+}
+
+/**
+ * Missing keys and JSON null both return null; blank or whitespace-only text also becomes null.
+ */
+internal fun JSONObject.stringOrNull(name: String): String? {
+    if (isNull(name)) return null
+    return optString(name).trim().ifEmpty { null }
+}
+
+internal fun JSONObject.intOrNull(name: String): Int? {
+    if (isNull(name)) return null
+    // A present non-numeric value yields 0 here, not null.
+    return optInt(name)
+}
+
+internal fun JSONObject.doubleOrNull(name: String): Double? {
+    if (isNull(name)) return null
+    // A present non-numeric value yields NaN, not null.
+    return optDouble(name)
 }
