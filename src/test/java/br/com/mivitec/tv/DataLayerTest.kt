@@ -3,7 +3,6 @@ package br.com.mivitec.tv
 import br.com.mivitec.tv.data.TmceTvApi
 import br.com.mivitec.tv.data.TmceTvContentApi
 import br.com.mivitec.tv.stub.TmceStubServer
-import java.io.File
 import java.util.UUID
 import org.json.JSONObject
 import org.junit.Assert.*
@@ -16,17 +15,6 @@ import org.robolectric.RobolectricTestRunner
 class DataLayerTest {
     init { TmceStubServer.start() }
     private val api = TmceTvContentApi()
-
-    companion object {
-        fun <T> withData(edit: JSONObject.() -> Unit, block: () -> T): T {
-            val old = System.getProperty("tmce.data")
-            val json = JSONObject(File(old).readText()).apply(edit)
-            System.setProperty("tmce.data", File.createTempFile("tmce", ".json").apply { writeText(json.toString()); deleteOnExit() }.path)
-            try { return block() } finally { System.setProperty("tmce.data", old) }
-        }
-
-        fun JSONObject.channel(i: Int): JSONObject = getJSONArray("channels").getJSONObject(i)
-    }
 
     @Test
     fun channelsRejectFailedReplies() {

@@ -8,8 +8,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import br.com.mivitec.tv.DataLayerTest.Companion.channel
-import br.com.mivitec.tv.DataLayerTest.Companion.withData
 import br.com.mivitec.tv.stub.TmceStubServer
 import org.junit.Assert.assertEquals
 import org.junit.Rule

@@ -15,12 +15,6 @@ import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-internal fun <T> tmceData(json: String, block: () -> T): T {
-    val old = System.getProperty("tmce.data")
-    System.setProperty("tmce.data", File.createTempFile("tmce", ".json").apply { writeText(json); deleteOnExit() }.path)
-    try { return block() } finally { System.setProperty("tmce.data", old) }
-}
-
 internal fun started(action: String, uri: String) =
     shadowOf(getApplication()).nextStartedActivity.let { assertEquals(action to uri, it.action to it.dataString) }
 

@@ -5,6 +5,8 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
+import java.io.File
+import org.json.JSONObject
 
 /** A TV-sized screen for the activity tests. */
 const val TV_SCREEN = "w1280dp-h720dp-land-television"
@@ -17,3 +19,16 @@ fun AndroidComposeTestRule<*, *>.waitForText(value: String, substring: Boolean =
 }
 
 fun AndroidComposeTestRule<*, *>.waitForText(id: Int, substring: Boolean = false) = waitForText(text(id), substring)
+
+/** Points the stand-in server at a temp data file holding [json] while [block] runs. */
+fun <T> tmceData(json: String, block: () -> T): T {
+    val old = System.getProperty("tmce.data")
+    System.setProperty("tmce.data", File.createTempFile("tmce", ".json").apply { writeText(json); deleteOnExit() }.path)
+    try { return block() } finally { System.setProperty("tmce.data", old) }
+}
+
+/** The same, with the current data file changed by [edit]. */
+fun <T> withData(edit: JSONObject.() -> Unit, block: () -> T): T =
+    tmceData(JSONObject(File(System.getProperty("tmce.data")).readText()).apply(edit).toString(), block)
+
+fun JSONObject.channel(i: Int): JSONObject = getJSONArray("channels").getJSONObject(i)
