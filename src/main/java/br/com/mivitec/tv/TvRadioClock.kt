@@ -210,7 +210,10 @@ object TvRadioClock {
         )
 
         alarmManager.setAlarmClock(
-            AlarmManager.AlarmClockInfo(triggerAt, pendingIntent),
+            AlarmManager.AlarmClockInfo(
+                triggerAt,
+                PendingIntent.getActivity(context, REQUEST_CODE, Intent(context, TvActivity::class.java), PendingIntent.FLAG_IMMUTABLE)
+            ),
             pendingIntent
         )
     }

@@ -204,7 +204,7 @@ class TmceTvContentApi {
     // Error responses carry a JSON body too, so the error stream is parsed before failing.
     private fun read(connection: HttpURLConnection): JSONObject {
         val stream = if (connection.responseCode in 200..299) connection.inputStream else connection.errorStream
-        val root = stream.bufferedReader().use(BufferedReader::readText).let(::JSONObject)
+        val root = stream?.bufferedReader()?.use(BufferedReader::readText)?.let(::JSONObject) ?: JSONObject()
         // A 2xx reply whose success flag is false or absent also throws, and the message carries
         // only the status code, not the server's text.
         if (connection.responseCode !in 200..299 || !root.optBoolean("success")) {
