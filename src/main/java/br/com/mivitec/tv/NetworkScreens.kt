@@ -38,7 +38,7 @@ internal fun NetworkScreen(state: TvAppState, about: Boolean) {
             result == null -> Text(stringResource(R.string.loading_content), color = TranscendentalColors.Creme)
             result.isFailure -> Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(stringResource(R.string.about_load_error), color = TranscendentalColors.Creme)
-                Button(onClick = { reload++ }, content = ComposableSingletonsTvActivity.lambdaNeg954691068)
+                Button(onClick = { reload++ }, content = ComposableSingletonsTvActivity.networkTryAgainLabel)
             }
             about -> About(state, result.getOrThrow())
             else -> Contacts(state, result.getOrThrow())
@@ -58,17 +58,17 @@ private fun Contacts(state: TvAppState, info: TvNetworkInfo) {
         R.string.support_contact to info.supportEmail,
     ).forEach { (label, email) ->
         if (email != null) ContactRow("${stringResource(label)}: $email") {
-            Button(onClick = { state.open(Intent.ACTION_SENDTO, "mailto:$email") }, content = ComposableSingletonsTvActivity.lambdaNeg1194821412)
+            Button(onClick = { state.open(Intent.ACTION_SENDTO, "mailto:$email") }, content = ComposableSingletonsTvActivity.sendEmailLabel)
         }
     }
     info.phone?.let { phone ->
         ContactRow("${stringResource(R.string.phone)}: $phone") {
-            Button(onClick = { state.open(Intent.ACTION_DIAL, "tel:$phone") }, content = ComposableSingletonsTvActivity.lambdaNeg23237883)
+            Button(onClick = { state.open(Intent.ACTION_DIAL, "tel:$phone") }, content = ComposableSingletonsTvActivity.phoneLabel)
         }
     }
     info.whatsappUrl?.let { url ->
         ContactRow("WhatsApp: $url") {
-            Button(onClick = { state.open(Intent.ACTION_VIEW, url) }, content = ComposableSingletonsTvActivity.lambda377073245)
+            Button(onClick = { state.open(Intent.ACTION_VIEW, url) }, content = ComposableSingletonsTvActivity.contactWhatsappLabel)
         }
     }
     Text(stringResource(R.string.contact_tv_hint), color = TranscendentalColors.Creme, fontSize = 14.sp)
@@ -99,7 +99,7 @@ private fun About(state: TvAppState, info: TvNetworkInfo) {
     info.officeText?.let { Text(it, color = TranscendentalColors.Creme, fontSize = 14.sp) }
     info.homeUrl?.let { url ->
         ContactRow("${stringResource(R.string.website)}: $url") {
-            Button(onClick = { state.open(Intent.ACTION_VIEW, url) }, content = ComposableSingletonsTvActivity.lambda2072597668)
+            Button(onClick = { state.open(Intent.ACTION_VIEW, url) }, content = ComposableSingletonsTvActivity.openPageLabel)
         }
     }
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -108,12 +108,12 @@ private fun About(state: TvAppState, info: TvNetworkInfo) {
     }
     Text(stringResource(R.string.social_title), color = TranscendentalColors.Gold, fontSize = 18.sp)
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-        info.youtubeUrl?.let { Button(onClick = { state.open(Intent.ACTION_VIEW, it) }, content = ComposableSingletonsTvActivity.lambda1969301474) }
-        info.instagramUrl?.let { Button(onClick = { state.open(Intent.ACTION_VIEW, it) }, content = ComposableSingletonsTvActivity.lambdaNeg229830271) }
-        info.facebookUrl?.let { Button(onClick = { state.open(Intent.ACTION_VIEW, it) }, content = ComposableSingletonsTvActivity.lambda1866005280) }
-        info.whatsappUrl?.let { Button(onClick = { state.open(Intent.ACTION_VIEW, it) }, content = ComposableSingletonsTvActivity.lambdaNeg126534077) }
+        info.youtubeUrl?.let { Button(onClick = { state.open(Intent.ACTION_VIEW, it) }, content = ComposableSingletonsTvActivity.youtubeLabel) }
+        info.instagramUrl?.let { Button(onClick = { state.open(Intent.ACTION_VIEW, it) }, content = ComposableSingletonsTvActivity.instagramLabel) }
+        info.facebookUrl?.let { Button(onClick = { state.open(Intent.ACTION_VIEW, it) }, content = ComposableSingletonsTvActivity.facebookLabel) }
+        info.whatsappUrl?.let { Button(onClick = { state.open(Intent.ACTION_VIEW, it) }, content = ComposableSingletonsTvActivity.whatsappLabel) }
         info.homeUrl?.let {
-            Button(onClick = { state.open(Intent.ACTION_VIEW, it) }, content = ComposableSingletonsTvActivity.lambda841127973)
+            Button(onClick = { state.open(Intent.ACTION_VIEW, it) }, content = ComposableSingletonsTvActivity.websiteLabel)
             Image(painterResource(R.drawable.qr_site), stringResource(R.string.qr_site_description), Modifier.size(96.dp))
         }
     }

@@ -80,7 +80,7 @@ internal class PollVoteContent(
                 Button(
                     onClick = { onVote(poll, selectedOptions.value[poll.id]!!) },
                     enabled = selectedOptions.value[poll.id] != null,
-                    content = ComposableSingletonsTvActivity.lambdaNeg1181596276,
+                    content = ComposableSingletonsTvActivity.voteLabel,
                 )
             }
         } else {

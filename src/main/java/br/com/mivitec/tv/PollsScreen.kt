@@ -53,7 +53,7 @@ internal fun PollsScreen(state: TvAppState) {
         when {
             contentError.value -> Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(stringResource(R.string.content_error), color = TranscendentalColors.Creme)
-                Button(onClick = { reload++ }, content = ComposableSingletonsTvActivity.lambdaNeg445649498)
+                Button(onClick = { reload++ }, content = ComposableSingletonsTvActivity.contentErrorTryAgainLabel)
             }
             contentLoading.value && polls.value.isEmpty() -> Text(stringResource(R.string.loading_content), color = TranscendentalColors.Creme)
             polls.value.isEmpty() -> Text(stringResource(R.string.polls_empty), color = TranscendentalColors.Creme)

@@ -47,11 +47,11 @@ internal fun ProgrammingScreen(state: TvAppState, alerts: Boolean) {
             schedule == null -> Text(stringResource(R.string.loading_content), color = TranscendentalColors.Creme)
             schedule.failed -> Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(stringResource(R.string.load_error), color = TranscendentalColors.Creme)
-                Button(onClick = { reload++ }, content = ComposableSingletonsTvActivity.lambda2039414213)
+                Button(onClick = { reload++ }, content = ComposableSingletonsTvActivity.loadErrorTryAgainLabel)
             }
             programme != null -> ProgrammeActions(
                 state, programme, channel.title, feedback, remove = false,
-                back = if (alerts) ComposableSingletonsTvActivity.lambdaNeg742434338 else ComposableSingletonsTvActivity.lambda767590004,
+                back = if (alerts) ComposableSingletonsTvActivity.alertsBackLabel else ComposableSingletonsTvActivity.programmingBackLabel,
             ) { chosen.value = null }
             else -> {
                 val all = schedule.value!!.programmes
@@ -115,11 +115,11 @@ internal fun ContentScreen(state: TvAppState) {
             content.failed -> Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 Text(stringResource(R.string.content_error), color = TranscendentalColors.Gold)
                 Text(stringResource(R.string.content_unavailable_message), color = TranscendentalColors.Creme)
-                Button(onClick = { reload++ }, content = ComposableSingletonsTvActivity.lambdaNeg445649498)
+                Button(onClick = { reload++ }, content = ComposableSingletonsTvActivity.contentErrorTryAgainLabel)
             }
             programme != null -> {
                 val station = content.value!!.firstOrNull { it.first == programme }?.second?.title.orEmpty()
-                ProgrammeActions(state, programme, station, state.myProgramFeedback, remove = false, back = ComposableSingletonsTvActivity.lambdaNeg525730340) {
+                ProgrammeActions(state, programme, station, state.myProgramFeedback, remove = false, back = ComposableSingletonsTvActivity.contentBackLabel) {
                     state.selectedMyProgram.value = null
                 }
             }
@@ -142,14 +142,14 @@ internal fun MyProgramsScreen(state: TvAppState) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             Text(stringResource(R.string.my_programs_title), color = TranscendentalColors.Gold, fontSize = 20.sp)
-            Button(onClick = { state.go(TvScreen.Content) }, content = ComposableSingletonsTvActivity.lambda533814680)
+            Button(onClick = { state.go(TvScreen.Content) }, content = ComposableSingletonsTvActivity.browseProgramsLabel)
         }
         val list = state.myPrograms
         val programme = state.selectedMyProgram.value
         when {
             programme != null -> ProgrammeActions(
                 state, programme, stringResource(R.string.app_name), state.myProgramFeedback, remove = true,
-                back = ComposableSingletonsTvActivity.lambdaNeg655607089,
+                back = ComposableSingletonsTvActivity.myProgramsBackLabel,
             ) { state.selectedMyProgram.value = null }
             list.isEmpty() -> Text(stringResource(R.string.my_programs_empty), color = TranscendentalColors.Creme)
             else -> {

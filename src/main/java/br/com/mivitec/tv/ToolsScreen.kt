@@ -34,16 +34,16 @@ internal fun ToolsScreen(state: TvAppState) {
     val pushChannel = ToolsChannelItem(channels) { TvPushManager.setChannel(context, it.alias, state.language) }
     LazyColumn(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         item { Text(stringResource(R.string.tools_title), color = TranscendentalColors.Gold, fontSize = 20.sp) }
-        item(content = ComposableSingletonsTvActivity.lambda946318847)
+        item(content = ComposableSingletonsTvActivity.favoritesHeader)
         if (favorites.isEmpty()) {
-            item(content = ComposableSingletonsTvActivity.lambda1181139908)
+            item(content = ComposableSingletonsTvActivity.favoritesEmptyItem)
         } else {
             item {
                 val favorite = HomeChannelItem(favorites, state.selected, state.favorites, state::play)
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) { items(favorites.size) { favorite(this, it) } }
             }
         }
-        item(content = ComposableSingletonsTvActivity.lambdaNeg180885883)
+        item(content = ComposableSingletonsTvActivity.radioClockHeader)
         item { Text(stringResource(R.string.radio_clock_select), color = TranscendentalColors.Creme) }
         item {
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -56,11 +56,11 @@ internal fun ToolsScreen(state: TvAppState) {
         }
         item {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                Button(onClick = { hour = (hour + 23) % 24 }, content = ComposableSingletonsTvActivity.lambdaNeg1838043455)
-                Button(onClick = { hour = (hour + 1) % 24 }, content = ComposableSingletonsTvActivity.lambda2105794218)
+                Button(onClick = { hour = (hour + 23) % 24 }, content = ComposableSingletonsTvActivity.hourMinusLabel)
+                Button(onClick = { hour = (hour + 1) % 24 }, content = ComposableSingletonsTvActivity.hourPlusLabel)
                 Text("%02d:%02d".format(hour, minute), color = TranscendentalColors.Creme, fontSize = 22.sp)
-                Button(onClick = { minute = (minute + 59) % 60 }, content = ComposableSingletonsTvActivity.lambda1869176393)
-                Button(onClick = { minute = (minute + 1) % 60 }, content = ComposableSingletonsTvActivity.lambda1632558568)
+                Button(onClick = { minute = (minute + 59) % 60 }, content = ComposableSingletonsTvActivity.minuteMinusLabel)
+                Button(onClick = { minute = (minute + 1) % 60 }, content = ComposableSingletonsTvActivity.minutePlusLabel)
                 Button(onClick = { repeatDaily = !repeatDaily }) {
                     Text(stringResource(if (repeatDaily) R.string.repeat_daily else R.string.repeat_once))
                 }
@@ -73,11 +73,11 @@ internal fun ToolsScreen(state: TvAppState) {
                         TvRadioClock.schedule(context, it.alias, it.title, it.type, hour, minute, repeatDaily)
                     }
                     clock = TvRadioClock.read(context)
-                }, content = ComposableSingletonsTvActivity.lambdaNeg378232557)
+                }, content = ComposableSingletonsTvActivity.radioClockActivateLabel)
                 Button(onClick = {
                     TvRadioClock.cancel(context)
                     clock = TvRadioClock.read(context)
-                }, content = ComposableSingletonsTvActivity.lambdaNeg134695694)
+                }, content = ComposableSingletonsTvActivity.radioClockDisableLabel)
                 val active = clock?.takeIf { it.enabled }
                 Text(
                     if (active != null) stringResource(R.string.radio_clock_active_status, active.stationTitle, active.hour, active.minute)
@@ -86,7 +86,7 @@ internal fun ToolsScreen(state: TvAppState) {
                 )
             }
         }
-        item(content = ComposableSingletonsTvActivity.lambdaNeg1364503448)
+        item(content = ComposableSingletonsTvActivity.communicationsHeader)
         item {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(stringResource(if (pushEnabled) R.string.communications_on else R.string.communications_off), color = TranscendentalColors.Creme)

@@ -28,7 +28,7 @@ class TvActivity : ComponentActivity() {
         } else {
             TvPushManager.syncAsync(this)
         }
-        setContent(content = ComposableSingletonsTvActivity.lambdaNeg1286873104)
+        setContent(content = ComposableSingletonsTvActivity.appContent)
     }
 
     override fun onStart() {
