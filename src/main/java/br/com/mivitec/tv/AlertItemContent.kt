@@ -29,22 +29,22 @@ internal class AlertItemContent(
 ) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
-            val programme = items[index]
-            // Remembered on both states and the programme, so the click lambda is rebuilt only
-            // when one of them changes.
-            var onClick: () -> Unit = remember(chosenState, programme, feedbackState) {
-                { chosenState.value = programme; feedbackState.value = null }
+        val programme = items[index]
+        // Remembered on both states and the programme, so the click lambda is rebuilt only
+        // when one of them changes.
+        val onClick: () -> Unit = remember(chosenState, programme, feedbackState) {
+            { chosenState.value = programme; feedbackState.value = null }
+        }
+        Button(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+            Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                Text(programme.title, fontSize = 17.sp, fontWeight = FontWeight.Bold, overflow = TextOverflow.Ellipsis, maxLines = 2)
+                // Turns a timestamp like yyyy-MM-ddTHH:mm:ss into yyyy-MM-dd HH:mm by swapping
+                // T and keeping 16 characters.
+                Text(programme.startsAt.replace('T', ' ').take(16), fontSize = 14.sp)
+                // A missing or blank presenter adds no line.
+                programme.presenter?.takeIf { it.isNotBlank() }?.let { Text(it, fontSize = 14.sp, overflow = TextOverflow.Ellipsis, maxLines = 1) }
+                Text(stringResource(R.string.open_alert_options), color = Color(0xFFE7B84A), fontSize = 13.sp)
             }
-            Button(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
-                Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                    Text(programme.title, fontSize = 17.sp, fontWeight = FontWeight.Bold, overflow = TextOverflow.Ellipsis, maxLines = 2)
-                    // Turns a timestamp like yyyy-MM-ddTHH:mm:ss into yyyy-MM-dd HH:mm by swapping
-                    // T and keeping 16 characters.
-                    Text(programme.startsAt.replace('T', ' ').take(16), fontSize = 14.sp)
-                    // A missing or blank presenter adds no line.
-                    programme.presenter?.takeIf { it.isNotBlank() }?.let { Text(it, fontSize = 14.sp, overflow = TextOverflow.Ellipsis, maxLines = 1) }
-                    Text(stringResource(R.string.open_alert_options), color = Color(0xFFE7B84A), fontSize = 13.sp)
-                }
-            }
+        }
     }
 }

@@ -9,5 +9,5 @@ internal class AlertItemContentType(
     private val contentType: (TvProgramme) -> Any?,
     private val items: List<TvProgramme>
 ) : (Int) -> Any? {
-    override fun invoke(index: Int): Any? = contentType.invoke(items[index])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -9,5 +9,5 @@ internal class AlertItemKey(
     private val key: (TvProgramme) -> Any,
     private val items: List<TvProgramme>
 ) : (Int) -> Any {
-    override fun invoke(index: Int): Any = key.invoke(items[index])
+    override fun invoke(index: Int): Any = key(items[index])
 }

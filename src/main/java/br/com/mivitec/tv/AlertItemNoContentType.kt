@@ -5,5 +5,5 @@ internal object AlertItemNoContentType : (Any?) -> Nothing? {
     /**
      * Ignores its argument, so every alert item gets the same null type.
      */
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -16,22 +16,22 @@ import br.com.mivitec.tv.model.TvProgramme
  */
 internal class ContentScreenItemContent(
     private val items: List<Triple<TvProgramme?, Channel, *>>,
-    private val selectedMyProgramDelegate: MutableState<TvProgramme?>,
-    private val myProgramFeedbackDelegate: MutableState<String?>,
+    private val selectedMyProgram: MutableState<TvProgramme?>,
+    private val myProgramFeedback: MutableState<String?>,
 ) {
     @Composable
     operator fun invoke(
-        p1: LazyItemScope,
-        p2: Int,
+        scope: LazyItemScope,
+        index: Int,
     ) {
-        val (first, channel) = items[p2]
+        val (first, channel) = items[index]
         // Every row shown here must carry a programme, because a null first element throws
         // IllegalArgumentException.
         val programme = requireNotNull(first)
         // Keyed on the programme only, so the same click handler is kept across recompositions
         // until the row's programme changes.
         val onClick: () -> Unit = remember(programme) {
-            ContentScreenChooseAction(programme, selectedMyProgramDelegate, myProgramFeedbackDelegate)
+            ContentScreenChooseAction(programme, selectedMyProgram, myProgramFeedback)
         }
         Button(
             onClick = onClick,

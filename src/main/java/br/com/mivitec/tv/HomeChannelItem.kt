@@ -13,10 +13,10 @@ internal class HomeChannelItem(
 ) {
     @Composable
     operator fun invoke(
-        p1: LazyItemScope,
-        p2: Int,
+        scope: LazyItemScope,
+        index: Int,
     ) {
-        val channel = items[p2]
+        val channel = items[index]
         // Selection is matched by id, not by object equality.
         val isSelected = selected?.id == channel.id
         // Favourites are stored by alias, not by id.

@@ -7,8 +7,7 @@ internal class HomeItemsContentTypeAdapter(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        p1: Int,
-    ): Any? = contentType(items[p1])
+        index: Int,
+    ): Any? = contentType(items[index])
 }

@@ -21,17 +21,17 @@ internal class ProgrammingItemContent(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-        val p = items[index]
+        val programme = items[index]
         // Start and end labels are recomputed on every composition.
-        val start = programmeTime(p.startsAt)
-        val end = programmeTime(p.endsAt)
-        val onClick = remember(chosen, p, reminderFeedback) {
-            ProgrammingReminderClick(p, chosen, reminderFeedback)
+        val start = programmeTime(programme.startsAt)
+        val end = programmeTime(programme.endsAt)
+        val onClick = remember(chosen, programme, reminderFeedback) {
+            ProgrammingReminderClick(programme, chosen, reminderFeedback)
         }
         Button(
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
-            content = { ProgrammingRowContent(start, end, p)(this) },
+            content = { ProgrammingRowContent(start, end, programme)(this) },
         )
     }
 }

@@ -7,8 +7,7 @@ internal class ProgrammingItemsKeyAdapter(
     private val key: (Any?) -> Any,
     private val items: List<Any?>,
 ) : (Int) -> Any {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        p1: Int,
-    ): Any = key(items[p1])
+        index: Int,
+    ): Any = key(items[index])
 }

@@ -5,15 +5,15 @@ import br.com.mivitec.tv.model.TvProgramme
 
 internal class ProgrammingReminderClick(
     private val programme: TvProgramme,
-    private val chosenDelegate: MutableState<TvProgramme?>,
-    private val reminderFeedbackDelegate: MutableState<String?>,
+    private val chosen: MutableState<TvProgramme?>,
+    private val reminderFeedback: MutableState<String?>,
 ) : () -> Unit {
     /**
      * Choosing a programme clears any earlier feedback, so an old message is not shown for the new
      * choice.
      */
     override fun invoke(): Unit {
-        chosenDelegate.value = programme
-        reminderFeedbackDelegate.value = null
+        chosen.value = programme
+        reminderFeedback.value = null
     }
 }

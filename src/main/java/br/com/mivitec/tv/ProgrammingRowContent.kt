@@ -19,7 +19,7 @@ internal class ProgrammingRowContent(
     private val programme: TvProgramme,
 ) {
     @Composable
-    operator fun invoke(p1: RowScope): Unit =
+    operator fun invoke(scope: RowScope): Unit =
         Column(modifier = Modifier.fillMaxWidth()) {
             // The arguments are start time, end time and title, in the order the string resource
             // expects. A long title is cut to two lines.
