@@ -79,7 +79,7 @@ internal fun ProgrammingScreen(state: TvAppState, alerts: Boolean) {
                             items(
                                 count = items.size,
                                 key = ProgrammingItemsKeyAdapter({ (it as TvProgramme).key() }, items),
-                                contentType = ProgrammingItemsContentTypeAdapter(ProgrammingItemsDefaultKey, items),
+                                contentType = ProgrammingItemsContentTypeAdapter(ProgrammingItemsNoContentType, items),
                             ) { index ->
                                 val start = TvProgrammeReminder.programmeStartMillis(items[index].startsAt) ?: Long.MAX_VALUE
                                 if (start <= now) Text(stringResource(R.string.on_air), color = TranscendentalColors.Gold, fontSize = 14.sp)
@@ -158,7 +158,7 @@ internal fun MyProgramsScreen(state: TvAppState) {
                     items(
                         count = list.size,
                         key = ProgrammeKey({ it.programId }, list),
-                        contentType = ProgrammeContentType(ProgrammeNullKey, list),
+                        contentType = ProgrammeContentType(ProgrammeNoContentType, list),
                     ) { index -> item(this, index) }
                 }
             }

@@ -1,8 +1,0 @@
-package br.com.mivitec.tv
-
-import br.com.mivitec.tv.model.TvCommunicator
-
-/**
- * Yields null for every communicator. Its type fits nullable key slots, not CommunicatorKey.
- */
-val CommunicatorNullKey = { _: TvCommunicator -> null }
