@@ -9,7 +9,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -43,7 +42,7 @@ internal class AlertItemContent(
                 Text(programme.startsAt.replace('T', ' ').take(16), fontSize = 14.sp)
                 // A missing or blank presenter adds no line.
                 programme.presenter?.takeIf { it.isNotBlank() }?.let { Text(it, fontSize = 14.sp, overflow = TextOverflow.Ellipsis, maxLines = 1) }
-                Text(stringResource(R.string.open_alert_options), color = Color(0xFFE7B84A), fontSize = 13.sp)
+                Text(stringResource(R.string.open_alert_options), color = TranscendentalColors.Gold, fontSize = 13.sp)
             }
         }
     }

@@ -43,7 +43,7 @@ class PollItem(
                 .width(430.dp)
                 .height(330.dp)
                 .background(Color(0xEE35164A), RoundedCornerShape(14.dp))
-                .border(2.dp, Color(0xFFE7B84A), RoundedCornerShape(14.dp)),
+                .border(2.dp, TranscendentalColors.Gold, RoundedCornerShape(14.dp)),
             contentAlignment = Alignment.TopStart
         ) {
             // Rebuilt only when poll or onVote changes. selectedOptions is passed through as its

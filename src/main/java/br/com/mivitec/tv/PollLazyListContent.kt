@@ -64,7 +64,7 @@ internal class PollVoteContent(
                 modifier = Modifier.fillMaxWidth(),
                 enabled = canInteract,
                 colors = ButtonDefaults.colors(
-                    containerColor = if (selectedByUser) Color(0xFFE7B84A) else Color(0xFF5E2B78),
+                    containerColor = if (selectedByUser) TranscendentalColors.Gold else TranscendentalColors.Violet,
                     contentColor = if (selectedByUser) Color(0xFF24112D) else Color.White,
                 ),
             ) {
@@ -87,7 +87,7 @@ internal class PollVoteContent(
             item {
                 Text(
                     text = stringResource(if (poll.open) R.string.poll_answered else R.string.poll_closed),
-                    color = Color(0xFFE7B84A),
+                    color = TranscendentalColors.Gold,
                     fontWeight = FontWeight.Bold,
                 )
             }

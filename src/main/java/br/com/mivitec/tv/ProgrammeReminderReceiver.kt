@@ -15,7 +15,7 @@ class ProgrammeReminderReceiver : BroadcastReceiver() {
         val minutes = intent.getIntExtra("minutes", 0)
         val station = intent.getStringExtra("station").orEmpty()
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(
                 NotificationChannel(CHANNEL, context.getString(R.string.programme_reminder_channel), NotificationManager.IMPORTANCE_HIGH)
             )

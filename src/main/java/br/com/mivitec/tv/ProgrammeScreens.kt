@@ -204,7 +204,7 @@ private fun ProgrammeActions(
         }
         feedback.value?.let { Text(it, color = TranscendentalColors.Gold) }
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
             Button(onClick = { state.open(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, "package:${context.packageName}") }) {
                 Text(stringResource(R.string.open_alarm_settings))
             }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -44,7 +43,7 @@ internal class ProgrammingRowContent(
             // This action hint is always shown, in a fixed accent colour.
             Text(
                 text = stringResource(R.string.open_program_actions),
-                color = Color(0xFFE7B84A),
+                color = TranscendentalColors.Gold,
                 fontSize = 13.sp,
             )
         }

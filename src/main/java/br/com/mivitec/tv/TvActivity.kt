@@ -20,7 +20,7 @@ class TvActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         TvRadioClock.restoreEnabledAlarm(this)
         TvPushEvents.restore(this)
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 this, Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
         ) {

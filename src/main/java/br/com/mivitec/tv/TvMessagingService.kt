@@ -29,7 +29,7 @@ class TvMessagingService : FirebaseMessagingService() {
         val manager = NotificationManagerCompat.from(this)
         // Blocked notifications (or, from API 33, no POST_NOTIFICATIONS grant) post nothing.
         if (!manager.areNotificationsEnabled()) return
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(
                 NotificationChannel(CHANNEL_ID, getString(R.string.push_channel_name), NotificationManager.IMPORTANCE_DEFAULT)
                     .apply { description = getString(R.string.push_channel_description) }

@@ -41,7 +41,7 @@ internal object TvPushManager {
             unregisterAsync(appContext)
             return
         }
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 appContext, Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
         ) return
@@ -56,7 +56,7 @@ internal object TvPushManager {
     /** Registers the given token with the server in the background. */
     fun syncTokenAsync(context: Context, token: String) {
         if (!isEnabled(context)) return
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 context, Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
         ) return
@@ -75,7 +75,7 @@ internal object TvPushManager {
             .put("platform", "android-tv")
             .put("language", preferences.getString(PUSH_LANGUAGE, null)?.tvSupportedLanguage() ?: tvSystemLanguage())
             .put("channel", storedChannel)
-            .put("app_version", "1.0.1")
+            .put("app_version", BuildConfig.VERSION_NAME)
             .put("notifications_enabled", true)
         post("api.pushregister", payload)
     }

@@ -89,7 +89,7 @@ object TvRadioClock {
     ): Boolean {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-        if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
             try {
                 val intent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM).apply {
                     data = Uri.parse("package:${context.packageName}")
@@ -184,7 +184,7 @@ object TvRadioClock {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // Unlike schedule, this never opens the permission screen. Without the permission, the
         // alarm stays unscheduled.
-        if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) return
 
         scheduleInternal(context, config, fromReceiver = false)
     }
