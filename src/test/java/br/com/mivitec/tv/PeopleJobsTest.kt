@@ -21,7 +21,7 @@ internal fun started(action: String, uri: String) =
 internal fun SemanticsNodeInteractionsProvider.tap(label: String, sub: Boolean = false) =
     onAllNodesWithText(label, sub)[0].performScrollTo().performClick()
 
-/** Job 7: a channel's communicators, the team and a person's detail. */
+/** A channel's communicators, the team and a person's detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TV_SCREEN)
 class PeopleJobsTest {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** Jobs 4-6 through TvActivity: programming and reminders, content and my programs, alerts. */
+/** Programming and reminders, content and my programs, and alerts, through TvActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TV_SCREEN)
 class ProgrammesJobsTest {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** Jobs 3, 10 and 11 through the tools screen. */
+/** Favourites, the radio clock and push through the tools screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TV_SCREEN)
 class ToolsJobsTest {
