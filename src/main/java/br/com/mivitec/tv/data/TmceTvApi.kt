@@ -27,7 +27,7 @@ class TmceTvApi {
             // Checked before touching inputStream, which throws for error statuses, so the body of
             // a failed response is never read.
             if (code !in 200..299) {
-                throw IllegalStateException("TMCE HTTP ${connection.responseCode}")
+                throw IllegalStateException("TMCE HTTP $code")
             }
 
             val body = connection.inputStream.bufferedReader().use { it.readText() }

@@ -54,9 +54,9 @@ class TmceTvContentApi {
             .getJSONObject("data")
         // Only the first channel of the reply is used; an empty array throws instead of giving an
         // empty schedule.
-        val first = data.getJSONArray("channels").takeIf { it.length() > 0 }
+        val channels = data.getJSONArray("channels").takeIf { it.length() > 0 }
             ?: throw IllegalStateException("Canal sem programação")
-        val channelJson = first.getJSONObject(0)
+        val channelJson = channels.getJSONObject(0)
         val items = channelJson.getJSONArray("programmes")
         return TvSchedule(
             channelTitle = channelJson.getString("title"),
